@@ -41,6 +41,8 @@ public class AdapterCountryList extends BaseExpandableListAdapter {
         countryFlags.put("Summary", R.drawable.detaill);
         countryFlags.put("About", R.drawable.aboutt);
         countryFlags.put("Last Season", R.drawable.seasons);
+        countryFlags.put("Seasons", R.drawable.seasons);
+        countryFlags.put("Latest", R.drawable.tip);
 
     }
 

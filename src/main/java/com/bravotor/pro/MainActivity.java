@@ -228,7 +228,7 @@ public class MainActivity extends ActionBarActivity {
 			new AlertDialog.Builder(this).setTitle("Could not connect to feed").setMessage("Try again?")
 				.setPositiveButton(android.R.string.yes,  new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						displayAccas(getCol(), getBType(), getHomeBetsOrHistoric());
+						displayAccasLastSeason(getCol(), getBType());
 					}
 				}).setNegativeButton(android.R.string.no,  new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {

@@ -394,8 +394,7 @@ public class MainActivityLastSeason extends ActionBarActivity {
 								public void onClick(DialogInterface dialog,
 										int which) {
 
-									displayAccas(getCol(), getBType(),
-											getHomeBetsOrHistoric());
+									displaySummary(BETS_SUMMARY_TYPE);
 
 								}
 							})

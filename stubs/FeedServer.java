@@ -92,15 +92,13 @@ public class FeedServer {
 		Files.write(dir.resolve("jsonsummary/summary.json"), summary(periods, "favs").getBytes(StandardCharsets.UTF_8));
 	}
 
-	/** The fixtures' matches grouped by their period column, in period order. */
+	/** The fixtures' matches grouped by their period column, in period order; # lines are comments. */
 	static List<List<Map<String, String>>> readPeriods(Path fixtures) throws IOException {
-		List<String> lines = Files.readAllLines(fixtures, StandardCharsets.UTF_8);
+		List<String> lines = new ArrayList<>(Files.readAllLines(fixtures, StandardCharsets.UTF_8));
+		lines.removeIf(line -> line.startsWith("#") || line.trim().isEmpty());
 		String[] header = lines.get(0).split(",");
 		TreeMap<Integer, List<Map<String, String>>> periods = new TreeMap<>();
 		for (String line : lines.subList(1, lines.size())) {
-			if (line.trim().isEmpty()) {
-				continue;
-			}
 			String[] cells = line.split(",", -1);
 			Map<String, String> match = new LinkedHashMap<>();
 			for (int i = 0; i < header.length; i++) {

@@ -10,6 +10,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,23 +96,20 @@ public class RowKindsTest {
 	}
 
 	@Test
-	public void btsAccasDrawsTheSameRowsAsOverUnder() throws Exception {
+	public void btsAccasDrawsTheBtsRowsWithOverUnderWords() throws Exception {
 		BTS activity = latestSingles(BTS.class);
 		ListView parent = (ListView) activity.findViewById(R.id.latestList);
 		BTSAccas adapter = new BTSAccas(activity, activity.predictionsArray);
-		StringBuilder drawn = new StringBuilder();
+		List<View> views = new ArrayList<View>();
+		List<String> texts = new ArrayList<String>();
 		for (int i = 0; i < adapter.getCount(); i++) {
-			View view = adapter.getView(i, null, parent);
-			String text = text(view);
-			drawn.append(text).append('\n');
-			if (text.equals("Bet 1 Stake €5    Win €8.25")) {
-				assertEquals(Color.parseColor("#2baf2b"), background(view));
-			} else if (text.equals("Bet 6 Stake €5    To Run")) {
-				assertEquals(Color.parseColor("#ffeb3b"), background(view));
-			} else if (text.startsWith("Germany")) {
-				assertEquals(Color.RED, resultColour(view, "OVER"));
-			}
+			views.add(adapter.getView(i, null, parent));
+			texts.add(text(views.get(i)));
 		}
-		assertEquals(String.join("\n", rows(activity, R.id.latestList)).replace("YES", "OVER") + "\n", drawn.toString());
+		assertEquals(String.join("\n", rows(activity, R.id.latestList)).replace("YES", "OVER"), String.join("\n", texts));
+		assertEquals(Color.parseColor("#2baf2b"), background(row(views, "Bet 1 Stake €5    Win €8.25")));
+		assertEquals(Color.parseColor("#e84e40"), background(row(views, "Bet 3 Stake €5    LOSE")));
+		assertEquals(Color.parseColor("#ffeb3b"), background(row(views, "Bet 6 Stake €5    To Run")));
+		assertEquals(Color.RED, resultColour(row(views, "Germany"), "OVER"));
 	}
 }

@@ -110,7 +110,11 @@ final class Screens {
 
 	/** The first row whose text starts with the given text. */
 	static View row(Activity activity, int listId, String start) {
-		for (View view : rowViews(activity, listId)) {
+		return row(rowViews(activity, listId), start);
+	}
+
+	static View row(List<View> views, String start) {
+		for (View view : views) {
 			if (text(view).startsWith(start)) {
 				return view;
 			}

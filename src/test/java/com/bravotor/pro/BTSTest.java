@@ -7,7 +7,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** BTS, from the online both-teams-to-score feed. */
@@ -17,8 +16,7 @@ public class BTSTest {
 	@Test
 	public void showsTheSummaryThenLatestAndHistoryChoicesWithYesRows() throws Exception {
 		startFeedServer();
-		BTS activity = Robolectric.buildActivity(BTS.class).setup().get();
-		waitLoaded(activity);
+		BTS activity = open(BTS.class);
 		assertEquals("Summary", title(activity));
 		assertEquals("Singles | €120.0 | €142.75 | €22.75", rows(activity, R.id.summaryList).get(0));
 

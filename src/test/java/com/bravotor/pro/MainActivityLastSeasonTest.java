@@ -18,21 +18,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityLastSeasonTest {
 
-	private static MainActivityLastSeason start() throws InterruptedException {
-		MainActivityLastSeason activity = Robolectric.buildActivity(MainActivityLastSeason.class).setup().get();
-		waitLoaded(activity);
-		return activity;
-	}
-
 	@Test
 	public void firstRunShowsTheBundledSummaryAndLaterRunsTheLatestTrebs() throws Exception {
-		MainActivityLastSeason first = start();
+		MainActivityLastSeason first = open(MainActivityLastSeason.class);
 		assertEquals("Predictions Summary", title(first));
 		List<String> summary = rows(first, R.id.summaryList);
 		assertEquals(12, summary.size());
 		assertEquals("7 Fold | €5.0 | €30.06 | €25.06", summary.get(6));
 
-		MainActivityLastSeason later = start();
+		MainActivityLastSeason later = open(MainActivityLastSeason.class);
 		assertEquals("Predictions - Trebs", title(later));
 		assertEquals("DB" + "MMMRB".repeat(3) + "MMMRP", kinds(later, R.id.latestList));
 		List<String> latest = rows(later, R.id.latestList);
@@ -42,7 +36,7 @@ public class MainActivityLastSeasonTest {
 
 	@Test
 	public void historyChoiceReadsTheBundledHistory() throws Exception {
-		MainActivityLastSeason activity = start();
+		MainActivityLastSeason activity = open(MainActivityLastSeason.class);
 		tapDrawer(activity, 2, 6);
 		assertEquals("History - 7 Fold", title(activity));
 		assertEquals("TDBMMMMMMMRP", kinds(activity, R.id.latestList));
@@ -54,7 +48,7 @@ public class MainActivityLastSeasonTest {
 
 	@Test
 	public void seasonsGroupStartsTheSeasonsActivities() throws Exception {
-		MainActivityLastSeason activity = start();
+		MainActivityLastSeason activity = open(MainActivityLastSeason.class);
 		Class<?>[] opens = { MainActivitySummer.class, MainActivity.class, MainActivityLastSeason.class };
 		for (int child = 0; child < opens.length; child++) {
 			tapDrawer(activity, 0, child);

@@ -8,7 +8,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** MainActivitySummer, from the online summer feed. */
@@ -18,8 +17,7 @@ public class MainActivitySummerTest {
 	@Test
 	public void showsTheSummaryThenLatestAndHistoryChoices() throws Exception {
 		startFeedServer();
-		MainActivitySummer activity = Robolectric.buildActivity(MainActivitySummer.class).setup().get();
-		waitLoaded(activity);
+		MainActivitySummer activity = open(MainActivitySummer.class);
 		assertEquals("Predictions Summary", title(activity));
 		assertEquals("Trebs | €40.0 | €49.31 | €9.31", rows(activity, R.id.summaryList).get(2));
 

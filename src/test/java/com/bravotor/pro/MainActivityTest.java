@@ -28,22 +28,16 @@ public class MainActivityTest {
 		startFeedServer();
 	}
 
-	private static MainActivity start() throws InterruptedException {
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		waitLoaded(activity);
-		return activity;
-	}
-
 	@Test
 	public void firstRunShowsTheSummaryAndLaterRunsTheLatestDoubles() throws Exception {
-		MainActivity first = start();
+		MainActivity first = open(MainActivity.class);
 		assertEquals("Predictions Summary", title(first));
 		List<String> summary = rows(first, R.id.summaryList);
 		assertEquals(12, summary.size());
 		assertEquals("Singles | €120.0 | €130.85 | €10.85", summary.get(0));
 		assertEquals("5 Fold | €20.0 | €15.57 | €-4.43", summary.get(4));
 
-		MainActivity later = start();
+		MainActivity later = open(MainActivity.class);
 		assertEquals("Predictions - Doubles", title(later));
 		assertEquals("DB" + "MMRB".repeat(5) + "MMRP", kinds(later, R.id.latestList));
 		assertEquals("Bet 1 Stake €5    LOSE", rows(later, R.id.latestList).get(4));
@@ -51,7 +45,7 @@ public class MainActivityTest {
 
 	@Test
 	public void drawerOpensPredictionsHistoryLastSeasonSummaryAndAbout() throws Exception {
-		MainActivity activity = start();
+		MainActivity activity = open(MainActivity.class);
 		tapDrawer(activity, 0, 2);
 		assertEquals("Predictions - Trebs", title(activity));
 		List<String> latest = rows(activity, R.id.latestList);
@@ -120,7 +114,7 @@ public class MainActivityTest {
 
 	@Test
 	public void backAsksBeforeQuitting() throws Exception {
-		MainActivity activity = start();
+		MainActivity activity = open(MainActivity.class);
 		assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertEquals("Leave Bet Accas", dialogTitle());
 		press(DialogInterface.BUTTON_NEGATIVE);

@@ -16,7 +16,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Win / LOSE / To Run rows, result and profit colours, as each adapter draws the feeds' Singles. */
@@ -34,8 +33,7 @@ public class RowKindsTest {
 
 	/** Starts the activity (its summary first), then opens the latest Singles from its drawer. */
 	private static <T extends Activity> T latestSingles(Class<T> type) throws InterruptedException {
-		T activity = Robolectric.buildActivity(type).setup().get();
-		waitLoaded(activity);
+		T activity = open(type);
 		tapDrawer(activity, 0, 0);
 		return activity;
 	}

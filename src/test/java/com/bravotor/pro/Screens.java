@@ -15,6 +15,7 @@ import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -41,6 +42,13 @@ final class Screens {
 				throw e;
 			}
 		}
+	}
+
+	/** Starts an activity as Robolectric's host and waits until its first screen has loaded. */
+	static <T extends Activity> T open(Class<T> type) throws InterruptedException {
+		T activity = Robolectric.buildActivity(type).setup().get();
+		waitLoaded(activity);
+		return activity;
 	}
 
 	/** Runs the main looper until the screen's loading splash is gone, then past the title delay. */

@@ -271,6 +271,7 @@ public class BTS extends ActionBarActivity {
 	}
 
 	protected void displaySummary() {
+		setCol("Summary");
 		ConnectionDetector cd = new ConnectionDetector(getApplicationContext());
 		
 		// Check for internet connection
@@ -856,7 +857,7 @@ public class BTS extends ActionBarActivity {
 					accasAdapter.notifyDataSetChanged();
 
 					hideSplashView();
-					showAccasView();
+					showSummaryView();
 				}
 
 			}

@@ -305,6 +305,7 @@ public class MainActivity extends ActionBarActivity {
 	}
 
 	protected void displaySummary(String type) {
+		setCol(SUMMARY_COL);
 		ConnectionDetector cd = new ConnectionDetector(getApplicationContext());
 		Boolean isInternetPresent = cd.isConnectingToInternet();
 		if (isInternetPresent) {
@@ -1029,7 +1030,7 @@ public class MainActivity extends ActionBarActivity {
 			homeBetsSummaryList.setAdapter(homeBetsAdapter);
 			homeBetsAdapter.notifyDataSetChanged();
 			hideSplashView();
-			showHomeBetsView();
+			showSummaryView();
 		}
 	}
 }

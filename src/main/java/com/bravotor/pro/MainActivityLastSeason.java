@@ -365,6 +365,7 @@ public class MainActivityLastSeason extends ActionBarActivity {
 	}
 
 	protected void displaySummary(String type) {
+		setCol(SUMMARY_COL);
 		// Check for valid data connection
 		ConnectionDetector cd = new ConnectionDetector(getApplicationContext());
 		// Get Internet status
@@ -1036,7 +1037,7 @@ public class MainActivityLastSeason extends ActionBarActivity {
 
 			// Dismiss loading and display list
 			hideSplashView();
-			showHomeBetsView();
+			showSummaryView();
 		}
 
 	}

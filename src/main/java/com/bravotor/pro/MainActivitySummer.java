@@ -300,6 +300,7 @@ public class MainActivitySummer extends ActionBarActivity {
 	}
 
 	protected void displaySummary(String type){
+		setCol(SUMMARY_COL);
 		ConnectionDetector cd = new ConnectionDetector(getApplicationContext());
 		Boolean isInternetPresent = cd.isConnectingToInternet();
 		if(isInternetPresent){
@@ -928,7 +929,7 @@ public class MainActivitySummer extends ActionBarActivity {
 			homeBetsAdapter.notifyDataSetChanged();
 
 			hideSplashView();
-			showHomeBetsView();
+			showSummaryView();
 		}		
 	}
 }

@@ -289,6 +289,7 @@ public class OverUnder extends ActionBarActivity {
 	}
 
 	protected void displayOUSummary() {
+		setCol("Summary");
 		//call the go parser methods using an asynctask to show progress meter to user
 		//and create an object that loops through the array and populates the UI
 		
@@ -933,7 +934,7 @@ public class OverUnder extends ActionBarActivity {
 					OUaccasAdapter.notifyDataSetChanged();
 					
 					hideSplashView();
-					showAccasView();
+					showSummaryView();
 	}
 	
 		

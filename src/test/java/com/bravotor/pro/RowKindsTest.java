@@ -2,6 +2,7 @@ package com.bravotor.pro;
 
 import static com.bravotor.pro.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -45,7 +46,21 @@ public class RowKindsTest {
 	private static int resultColour(View match, String word) {
 		TextView result = (TextView) match.findViewById(R.id.tvAllResult);
 		assertEquals(word, result.getText().toString());
+		double contrast = (luminance(result.getCurrentTextColor()) + 0.05) / (luminance(background(result)) + 0.05);
+		assertTrue(word + " contrast " + contrast, contrast >= 3);
 		return result.getCurrentTextColor();
+	}
+
+	/** WCAG relative luminance; the result label's background is the darker colour. */
+	private static double luminance(int colour) {
+		double l = 0;
+		double[] weights = { 0.2126, 0.7152, 0.0722 };
+		int[] channels = { Color.red(colour), Color.green(colour), Color.blue(colour) };
+		for (int i = 0; i < 3; i++) {
+			double c = channels[i] / 255.0;
+			l += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+		}
+		return l;
 	}
 
 	private static int profitColour(Activity activity, String totals) {

@@ -260,6 +260,8 @@ public class AdapterAccas extends ArrayAdapter<ModelAccas> {
 		if (type == 0) {
 
 		holder.country.setText(currentFormGuide.getCountry());
+		Integer flag = countryFlags.get(currentFormGuide.getCountry());
+		holder.flags.setImageResource(flag == null ? 0 : flag);
         holder.league.setText(currentFormGuide.getLeague());
         holder.date.setText(currentFormGuide.getDate());
         holder.ht.setText(currentFormGuide.getHt());
@@ -321,6 +323,7 @@ public class AdapterAccas extends ArrayAdapter<ModelAccas> {
         					holder.betwin.setText(number + " Stake \u20AC5    To Run");
         					holder.betwin.setTextColor(Color.parseColor("#000000"));
         				} else {
+        					holder.betwin.setTextColor(Color.parseColor("#ffffff"));
         					if (betWin.equals("0.0")) {
         						
         						holder.betwin.setBackgroundColor(Color.parseColor("#ff0000"));

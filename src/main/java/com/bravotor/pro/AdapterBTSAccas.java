@@ -290,6 +290,7 @@ public class AdapterBTSAccas extends ArrayAdapter<ModelOverUnderAccas> {
         					holder.betwin.setText(number + " Stake \u20AC5    To Run");
         					holder.betwin.setTextColor(Color.parseColor("#000000"));
         				} else {
+        					holder.betwin.setTextColor(Color.parseColor("#ffffff"));
         					if (betWin.equals("0.0")) {
         						
         						holder.betwin.setBackgroundColor(Color.parseColor("#e84e40"));

@@ -252,6 +252,7 @@ public class AdapterOverUnderAccas extends ArrayAdapter<ModelOverUnderAccas> {
 			}
 			else
 			{
+				holder.betwin.setTextColor(Color.parseColor("#ffffff"));
 				// Only the exact text "0.0" counts as a loss. Any other value, e.g. "12.5", shows
 				// as "3 Stake €5    Win €12.5".
 				if(winnings.equals("0.0"))

@@ -51,6 +51,8 @@ public class BTS extends ActionBarActivity {
 	private DrawerLayout mDrawerLayout;
 	ExpandableListView mDrawerList;
 	AdapterCountryList adapter;
+	AsyncTask<String, String, JSONObject> task;
+	ProgressDialog loadingDialog;
 	SharedPreferences prefs = null;
 	String latestOrHistoricParams;
 	
@@ -206,7 +208,7 @@ public class BTS extends ActionBarActivity {
 			Boolean isInternetPresent = cd.isConnectingToInternet();
 			if (isInternetPresent)
 			{
-		new JsonParseAccas().execute();
+		task = new JsonParseAccas().execute();
 		
 		hideAccasView();
 		hideAboutView();
@@ -278,7 +280,7 @@ public class BTS extends ActionBarActivity {
 		Boolean isInternetPresent = cd.isConnectingToInternet();
 		if (isInternetPresent)
 		{
-		new JsonParseSummary().execute();
+		task = new JsonParseSummary().execute();
 		hideAccasView();
 		hideAboutView();
 		showSummaryView();
@@ -403,6 +405,16 @@ public class BTS extends ActionBarActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		// A feed still loading goes with its dialog; a recreated activity loads its view again.
+		if (task != null) {
+			task.cancel(false);
+			loadingDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 
@@ -464,6 +476,9 @@ public class BTS extends ActionBarActivity {
 	 */
 	private class JsonParseAccas extends AsyncTask<String, String, JSONObject> {
 		private ProgressDialog pDialog;
+		// The fold and mode of this load, kept from a choice made while it runs.
+		private final String betTypeParams = BTS.this.betTypeParams;
+		private final String latestOrHistoricParams = BTS.this.latestOrHistoricParams;
 		ArrayList<ModelOverUnderAccas> list;
 
 		@Override
@@ -475,6 +490,7 @@ public class BTS extends ActionBarActivity {
 			showSplashView();
 			hideAccasView();
 			pDialog = new ProgressDialog(BTS.this);
+			loadingDialog = pDialog;
 			pDialog.setMessage("Loading ...");
 			pDialog.setIndeterminate(false);
 			pDialog.setCancelable(true);
@@ -809,6 +825,7 @@ public class BTS extends ActionBarActivity {
 					showSplashView();
 					hideAccasView();
 					pDialog = new ProgressDialog(BTS.this);
+					loadingDialog = pDialog;
 					pDialog.setMessage("Loading ...");
 					pDialog.setIndeterminate(false);
 					pDialog.setCancelable(true);

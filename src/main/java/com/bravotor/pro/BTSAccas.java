@@ -248,6 +248,7 @@ public class BTSAccas extends ArrayAdapter<ModelOverUnderAccas> {
 			}
 			else
 			{
+				holder.betwin.setTextColor(Color.WHITE);
 				// A loss is only the exact string "0.0". Any other text, e.g. "8.4", reads "2
 				// Stake €5    Win €8.4".
 				if(winnings.equals("0.0"))

@@ -40,6 +40,8 @@ public class MainActivity extends ActionBarActivity {
 	ActionBar actionBar;
 	ListView homeBetsList, homeBetsSummaryList;
 	AdapterCountryList adapter;
+	AsyncTask<String, String, JSONObject> task;
+	ProgressDialog loadingDialog;
 	AdapterAccas homeBetsAdapter;
 	SharedPreferences prefs = null;
     String betType, column, betTypeParams;
@@ -218,7 +220,7 @@ public class MainActivity extends ActionBarActivity {
 		ConnectionDetector cd = new ConnectionDetector(getApplicationContext());
 		Boolean isInternetPresent = cd.isConnectingToInternet();
 		if (isInternetPresent) {
-			new JsonParseAccasLastSeason().execute();
+			task = new JsonParseAccasLastSeason().execute();
     		hideAccasView();
     		hideAboutView();
 			hideSummaryView();
@@ -253,7 +255,7 @@ public class MainActivity extends ActionBarActivity {
 		if (isInternetPresent) {
 			// execute() runs onPreExecute synchronously on this thread, so the splash and progress
 			// dialog are already up before the hides below.
-			new JsonParseAccas().execute();
+			task = new JsonParseAccas().execute();
     		hideAccasView();
     		hideAboutView();
 			hideSummaryView();
@@ -309,7 +311,7 @@ public class MainActivity extends ActionBarActivity {
 		ConnectionDetector cd = new ConnectionDetector(getApplicationContext());
 		Boolean isInternetPresent = cd.isConnectingToInternet();
 		if (isInternetPresent) {
-			new JsonParseSummary().execute();
+			task = new JsonParseSummary().execute();
     		hideAccasView();
     		hideAboutView();
 			showSummaryView();
@@ -373,6 +375,16 @@ public class MainActivity extends ActionBarActivity {
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		actionBar.setHomeButtonEnabled(true);
 	}
+	@Override
+	protected void onDestroy() {
+		// A feed still loading goes with its dialog; a recreated activity loads its view again.
+		if (task != null) {
+			task.cancel(false);
+			loadingDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 	  super.onSaveInstanceState(outState);
@@ -565,12 +577,16 @@ public class MainActivity extends ActionBarActivity {
 	
 	private class JsonParseAccas extends AsyncTask<String, String, JSONObject> {
 		private ProgressDialog pDialog;
+		// The fold and mode of this load, kept from a choice made while it runs.
+		private final String betTypeParams = MainActivity.this.betTypeParams;
+		private final String ParamHomeBetsORHistoricHomeBets = MainActivity.this.ParamHomeBetsORHistoricHomeBets;
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
 			showSplashView();
 			hideAccasView();
 			pDialog = new ProgressDialog(MainActivity.this);
+			loadingDialog = pDialog;
 			pDialog.setMessage("Loading ...");
 			pDialog.setIndeterminate(false);
 			// Cancelling only dismisses the dialog. The task still runs and fills the list when it
@@ -580,8 +596,8 @@ public class MainActivity extends ActionBarActivity {
 		}
 		@Override
 		protected JSONObject doInBackground(String... args) {
-			// Mode and fold number are read from activity fields, so they must be set before
-			// execute(). Doubles in "latest" mode gives DOMAIN_URL + "latest/latest2.json".
+			// Mode and fold number are copied from activity fields when the task is made, so they
+			// must be set before. Doubles in "latest" mode gives DOMAIN_URL + "latest/latest2.json".
 			String url = DOMAIN_URL + ParamHomeBetsORHistoricHomeBets + "/" + ParamHomeBetsORHistoricHomeBets + betTypeParams + ".json";		
 			JSONParserOnline jParser = new JSONParserOnline();
 			JSONObject json = jParser.getJSONFromUrl(url);
@@ -791,12 +807,15 @@ public class MainActivity extends ActionBarActivity {
 
 	private class JsonParseAccasLastSeason extends AsyncTask<String, String, JSONObject> {
 		private ProgressDialog pDialog;
+		// The fold of this load, kept from a choice made while it runs.
+		private final String betTypeParams = MainActivity.this.betTypeParams;
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
 			showSplashView();
 			hideAccasView();
 			pDialog = new ProgressDialog(MainActivity.this);
+			loadingDialog = pDialog;
 			pDialog.setMessage("Loading ...");
 			pDialog.setIndeterminate(false);
 			pDialog.setCancelable(true);
@@ -986,6 +1005,7 @@ public class MainActivity extends ActionBarActivity {
 			showSplashView();
 			hideAccasView();
 			pDialog = new ProgressDialog(MainActivity.this);
+			loadingDialog = pDialog;
 			pDialog.setMessage("Loading ...");
 			pDialog.setIndeterminate(false);
 			pDialog.setCancelable(true);

@@ -46,6 +46,8 @@ public class MainActivityLastSeason extends ActionBarActivity {
 	ListView homeBetsList, homeBetsSummaryList;
 
 	AdapterCountryList adapter;
+	AsyncTask<String, String, JSONObject> task;
+	ProgressDialog loadingDialog;
 	HashMap<String, List<String>> listDataChild;
 	List<String> listDataHeader;
 	String[] columns = new String[3];
@@ -281,7 +283,7 @@ public class MainActivityLastSeason extends ActionBarActivity {
 		if (isInternetPresent) {
 			
 			// Json request activity
-			new JsonParseAccas().execute();
+			task = new JsonParseAccas().execute();
 
 			// Hide views
 			hideAccasView();		
@@ -375,7 +377,7 @@ public class MainActivityLastSeason extends ActionBarActivity {
 		if (isInternetPresent) {
 
 			// Summary request
-			new JsonParseSummary().execute();
+			task = new JsonParseSummary().execute();
 
 			// Display / hide appropriate views
 			hideAccasView();
@@ -478,6 +480,16 @@ public class MainActivityLastSeason extends ActionBarActivity {
 
 	}
 	
+	@Override
+	protected void onDestroy() {
+		// A feed still loading goes with its dialog; a recreated activity loads its view again.
+		if (task != null) {
+			task.cancel(false);
+			loadingDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
@@ -633,6 +645,9 @@ public class MainActivityLastSeason extends ActionBarActivity {
 	private class JsonParseAccas extends AsyncTask<String, String, JSONObject> {
 
 		private ProgressDialog pDialog;
+		// The fold and mode of this load, kept from a choice made while it runs.
+		private final String betTypeParams = MainActivityLastSeason.this.betTypeParams;
+		private final String ParamHomeBetsORHistoricHomeBets = MainActivityLastSeason.this.ParamHomeBetsORHistoricHomeBets;
 
 		@Override
 		protected void onPreExecute() {
@@ -643,6 +658,7 @@ public class MainActivityLastSeason extends ActionBarActivity {
 
 			// Set loading dialog
 			pDialog = new ProgressDialog(MainActivityLastSeason.this);
+			loadingDialog = pDialog;
 			pDialog.setMessage("Loading ...");
 			pDialog.setIndeterminate(false);
 			// Cancelling the dialog only dismisses it. The task keeps running, and onPostExecute
@@ -960,6 +976,7 @@ public class MainActivityLastSeason extends ActionBarActivity {
 
 			// Loading dialog settings
 			pDialog = new ProgressDialog(MainActivityLastSeason.this);
+			loadingDialog = pDialog;
 			pDialog.setMessage("Loading ...");
 			pDialog.setIndeterminate(false);
 			pDialog.setCancelable(true);

@@ -63,6 +63,8 @@ public class MainActivitySummer extends ActionBarActivity {
 	SharedPreferences prefs = null;
 	AdapterAccas homeBetsAdapter;
 	AdapterCountryList adapter;
+	AsyncTask<String, String, JSONObject> task;
+	ProgressDialog loadingDialog;
 
 	@Override
 	protected void onCreate(Bundle intialState) {
@@ -237,7 +239,7 @@ public class MainActivitySummer extends ActionBarActivity {
 		// execute() runs onPreExecute at once on this thread, so the splash shows before the views
 		// below are hidden.
 		if(isInternetPresent){
-			new JsonParseAccas().execute();
+			task = new JsonParseAccas().execute();
 			hideAccasView();
 			hideAboutView();
 			hideSummaryView();
@@ -304,7 +306,7 @@ public class MainActivitySummer extends ActionBarActivity {
 		ConnectionDetector cd = new ConnectionDetector(getApplicationContext());
 		Boolean isInternetPresent = cd.isConnectingToInternet();
 		if(isInternetPresent){
-			new JsonParseSummary().execute();
+			task = new JsonParseSummary().execute();
 			hideAccasView();
 			hideAboutView();
 			showSummaryView();
@@ -382,6 +384,16 @@ public class MainActivitySummer extends ActionBarActivity {
 		actionBar = getSupportActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		actionBar.setHomeButtonEnabled(true);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A feed still loading goes with its dialog; a recreated activity loads its view again.
+		if (task != null) {
+			task.cancel(false);
+			loadingDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -613,6 +625,9 @@ public class MainActivitySummer extends ActionBarActivity {
 	private class JsonParseAccas extends AsyncTask<String, String, JSONObject> {
 
 		private ProgressDialog pDialog;
+		// The fold and mode of this load, kept from a choice made while it runs.
+		private final String betTypeParams = MainActivitySummer.this.betTypeParams;
+		private final String ParamHomeBetsORHistoricHomeBets = MainActivitySummer.this.ParamHomeBetsORHistoricHomeBets;
 
 
 		@Override
@@ -624,6 +639,7 @@ public class MainActivitySummer extends ActionBarActivity {
 			hideAccasView();
 
 			pDialog = new ProgressDialog(MainActivitySummer.this);
+			loadingDialog = pDialog;
 
 
 			pDialog.setMessage("Loading ...");
@@ -870,6 +886,7 @@ public class MainActivitySummer extends ActionBarActivity {
 			hideAccasView();
 
 			pDialog = new ProgressDialog(MainActivitySummer.this);
+			loadingDialog = pDialog;
 
 
 			pDialog.setMessage("Loading ...");

@@ -171,7 +171,7 @@ public class ModelAccas {
 
 
 	public String getMatchResult (){
-		return country;
+		return ftr;
 	}
 	
 	public String getMenuName (){

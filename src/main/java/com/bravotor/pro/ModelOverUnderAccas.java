@@ -165,7 +165,7 @@ public class ModelOverUnderAccas {
 
 
 	public String getMatchResult (){
-		return country;
+		return ftr;
 	}
 
 	public String getMenuName (){

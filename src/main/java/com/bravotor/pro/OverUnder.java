@@ -50,6 +50,8 @@ public class OverUnder extends ActionBarActivity {
 	private static final String ACCA_TYPE = "3";
 	String[] columns = new String[3];
 	AdapterCountryList adapter;
+	AsyncTask<String, String, JSONObject> task;
+	ProgressDialog loadingDialog;
 	private static final String TAG_OVER = "over";
 	private static final String TAG_UNDER = "under";
 	
@@ -206,7 +208,7 @@ public class OverUnder extends ActionBarActivity {
 			
 			// The task shows the accas list when it finishes. Until then all content views stay
 			// hidden behind the splash.
-			new JsonParseAccasOU().execute();
+			task = new JsonParseAccasOU().execute();
 			
 			hideAccasView();
 			hideAboutView();
@@ -296,7 +298,7 @@ public class OverUnder extends ActionBarActivity {
 		ConnectionDetector cd = new ConnectionDetector(getApplicationContext());
 		Boolean isInternetPresent = cd.isConnectingToInternet();
 		if(isInternetPresent){
-		new JsonParseSummaryOU().execute();
+		task = new JsonParseSummaryOU().execute();
 		hideAccasView();
 		hideAboutView();
 		showSummaryView();
@@ -424,6 +426,16 @@ public class OverUnder extends ActionBarActivity {
 	}
 
 	
+	@Override
+	protected void onDestroy() {
+		// A feed still loading goes with its dialog; a recreated activity loads its view again.
+		if (task != null) {
+			task.cancel(false);
+			loadingDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * These three values are what onCreate reads back to rebuild the same screen after a rotation.
 	 */
@@ -617,6 +629,9 @@ public class OverUnder extends ActionBarActivity {
 
 	private class JsonParseAccasOU extends AsyncTask<String, String, JSONObject> {
 		private ProgressDialog pDialog;
+		// The fold and mode of this load, kept from a choice made while it runs.
+		private final String betTypeParams = OverUnder.this.betTypeParams;
+		private final String latestOrHistoricParams = OverUnder.this.latestOrHistoricParams;
 		//list object array to store and pass to the adapter class to render to the ui
 		ArrayList<ModelOverUnderAccas> list;
 	
@@ -627,6 +642,7 @@ public class OverUnder extends ActionBarActivity {
 			showSplashView();
 			hideAccasView();
 			pDialog = new ProgressDialog(OverUnder.this);
+			loadingDialog = pDialog;
 			pDialog.setMessage("Loading ...");
 			pDialog.setIndeterminate(false);
 			pDialog.setCancelable(true);
@@ -876,6 +892,7 @@ public class OverUnder extends ActionBarActivity {
 			showSplashView();
 			hideAccasView();
 			pDialog = new ProgressDialog(OverUnder.this);
+			loadingDialog = pDialog;
 			pDialog.setMessage("Loading ...");
 			pDialog.setIndeterminate(false);
 			pDialog.setCancelable(true);

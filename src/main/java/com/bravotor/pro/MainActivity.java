@@ -422,7 +422,7 @@ public class MainActivity extends ActionBarActivity {
 	/**
 	 * Maps 1–12 to the drawer labels. Any other value falls back to "Singles".
 	 */
-	public String getTypesd(int betTypes) {
+	public String getType(int betTypes) {
 		String type = "Singles";
 		if (betTypes == 1) {
 			type = "Singles";
@@ -467,7 +467,7 @@ public class MainActivity extends ActionBarActivity {
 	}
 	
 	/**
-	 * This is the inverse of getTypesd. An unmatched label leaves betTypeParams at its previous
+	 * This is the inverse of getType. An unmatched label leaves betTypeParams at its previous
 	 * value.
 	 */
 	public void setbetTypeParams(String betTypes) {

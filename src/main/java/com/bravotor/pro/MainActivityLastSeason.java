@@ -543,7 +543,7 @@ public class MainActivityLastSeason extends ActionBarActivity {
 
 
 
-	public String getTypesd(int betTypes) {
+	public String getType(int betTypes) {
 
 		// This is the inverse of setbetTypeParams. Any number outside 1 to 12 gives "Singles".
 		String type = "Singles";

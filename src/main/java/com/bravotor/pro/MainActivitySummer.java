@@ -445,7 +445,7 @@ public class MainActivitySummer extends ActionBarActivity {
 	/**
 	 * Maps 1 to 12 to the drawer labels. Any other number falls back to "Singles".
 	 */
-	public String getTypesd(int betTypes){
+	public String getType(int betTypes){
 		String type = "Singles";
 
 		if(betTypes == 1){
@@ -488,7 +488,7 @@ public class MainActivitySummer extends ActionBarActivity {
 	}
 
 	/**
-	 * Labels must match the betTypes strings exactly. This is the inverse of getTypesd: "4 Fold"
+	 * Labels must match the betTypes strings exactly. This is the inverse of getType: "4 Fold"
 	 * gives "4".
 	 */
 	public void setbetTypeParams(String betTypes){

@@ -136,7 +136,7 @@ public class AdapterAccas extends ArrayAdapter<ModelAccas> {
         	else if (list.get(position).isAccaTotal()) {
         		i = 4;
 	      	}
-        	else if (list.get(position).isDatePeriodTotlasRow()) {
+        	else if (list.get(position).isDatePeriodTotalsRow()) {
         		i = 5;
         	}
         	else if (list.get(position).isSummaryRow()) {

@@ -112,7 +112,7 @@ public class AdapterBTSAccas extends ArrayAdapter<ModelOverUnderAccas> {
         	else if (list.get(position).isAccaTotal()) {
         		i = 4;
 	      	}
-        	else if (list.get(position).isDatePeriodTotlasRow()) {
+        	else if (list.get(position).isDatePeriodTotalsRow()) {
         		i = 5;
         	}
         	else if (list.get(position).isSummaryRow()) {

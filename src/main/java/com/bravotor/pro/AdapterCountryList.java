@@ -51,9 +51,9 @@ public class AdapterCountryList extends BaseExpandableListAdapter {
      * or size on it throws.
      */
     @Override
-    public Object getChild(int groupPosition, int childPosititon) {
+    public Object getChild(int groupPosition, int childPosition) {
         return this._listDataChild.get(this._listDataHeader[groupPosition]).get(
-                childPosititon);
+                childPosition);
     }
 
     @Override

@@ -82,7 +82,7 @@ public class AdapterOverUnderAccas extends ArrayAdapter<ModelOverUnderAccas> {
 			{
 				return 4;
 			}
-			else if(list.get(position).isDatePeriodTotlasRow())
+			else if(list.get(position).isDatePeriodTotalsRow())
 			{
 				return 5;
 			}

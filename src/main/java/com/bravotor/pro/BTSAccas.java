@@ -81,7 +81,7 @@ public class BTSAccas extends ArrayAdapter<ModelOverUnderAccas> {
 			{
 				return 4;
 			}
-			else if(list.get(position).isDatePeriodTotlasRow())
+			else if(list.get(position).isDatePeriodTotalsRow())
 			{
 				return 5;
 			}

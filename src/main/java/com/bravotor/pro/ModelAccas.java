@@ -15,7 +15,7 @@ public class ModelAccas {
 	boolean isBetWinningsRow = false;
 	boolean isWeeksBetCostRow = false;
 	boolean isWeeksBetWinningsRow = false;
-	boolean isDatePeriodTotlasRow = false;
+	boolean isDatePeriodTotalsRow = false;
 	int betNo ;
 	double betWinnings ;
 	boolean matchFinished ; 
@@ -146,7 +146,7 @@ public class ModelAccas {
 	public 
 	ModelAccas(String datePeriodTotals, boolean  isDatePeriodTotals, boolean isDatePeriodTotalsRow){
 		this.datePeriodTotals = datePeriodTotals;
-		isDatePeriodTotlasRow = true;
+		this.isDatePeriodTotalsRow = true;
 		
 		this.isMatchRow = false;
 		isWeekNoRow = false;
@@ -483,12 +483,12 @@ public class ModelAccas {
 
 
 
-	public boolean isDatePeriodTotlasRow() {
-		return isDatePeriodTotlasRow;
+	public boolean isDatePeriodTotalsRow() {
+		return isDatePeriodTotalsRow;
 	}
 
-	public void setDatePeriodTotlasRow(boolean isDatePeriodTotlasRow) {
-		this.isDatePeriodTotlasRow = isDatePeriodTotlasRow;
+	public void setDatePeriodTotalsRow(boolean isDatePeriodTotalsRow) {
+		this.isDatePeriodTotalsRow = isDatePeriodTotalsRow;
 	}
 
 	public String getDatePeriodTotals() {

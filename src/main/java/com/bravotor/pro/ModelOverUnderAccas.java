@@ -14,7 +14,7 @@ public class ModelOverUnderAccas {
 	boolean isBetWinningsRow = false;
 	boolean isWeeksBetCostRow = false;
 	boolean isWeeksBetWinningsRow = false;
-	boolean isDatePeriodTotlasRow = false;
+	boolean isDatePeriodTotalsRow = false;
 	int betNo ;
 	double betWinnings ;
 	boolean matchFinished ; 
@@ -140,7 +140,7 @@ public class ModelOverUnderAccas {
 	public 
 	ModelOverUnderAccas(String datePeriodTotals, boolean  isDatePeriodTotals, boolean isDatePeriodTotalsRow){
 		this.datePeriodTotals = datePeriodTotals;
-		isDatePeriodTotlasRow = true;
+		this.isDatePeriodTotalsRow = true;
 
 		this.isMatchRow = false;
 		isWeekNoRow = false;
@@ -449,12 +449,12 @@ public class ModelOverUnderAccas {
 
 
 
-	public boolean isDatePeriodTotlasRow() {
-		return isDatePeriodTotlasRow;
+	public boolean isDatePeriodTotalsRow() {
+		return isDatePeriodTotalsRow;
 	}
 
-	public void setDatePeriodTotlasRow(boolean isDatePeriodTotlasRow) {
-		this.isDatePeriodTotlasRow = isDatePeriodTotlasRow;
+	public void setDatePeriodTotalsRow(boolean isDatePeriodTotalsRow) {
+		this.isDatePeriodTotalsRow = isDatePeriodTotalsRow;
 	}
 
 	public String getDatePeriodTotals() {

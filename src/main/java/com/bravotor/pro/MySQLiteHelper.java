@@ -40,9 +40,9 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 	   * text, so comparing them in SQL works on characters: "10" sorts before "9".
 	   */
 	  public static final String NUMERICAL_DATE = "numerical_date";
-	  public static final String OODS_HOME = "oh";
-	  public static final String OODS_DRAW = "od";
-	  public static final String OODS_AWAY = "oa";
+	  public static final String ODDS_HOME = "oh";
+	  public static final String ODDS_DRAW = "od";
+	  public static final String ODDS_AWAY = "oa";
 	  public static final String TYPE = "type";
 	  
 	
@@ -58,8 +58,8 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 		    		AWAY_TEAM + " text, " + FTHG + " text, " + 
 		    		FTAG + " text, " + FULLTIME_RESULT + " text, " +
 		    		PREDICTION + " text, " + TYPE + " text, " +
-		    	    OODS_HOME + " text, " +  OODS_DRAW + " text, " +
-		    		OODS_AWAY + " text " +
+		    	    ODDS_HOME + " text, " +  ODDS_DRAW + " text, " +
+		    		ODDS_AWAY + " text " +
 		     		");";
 	  
 	  public static final String CREATE_PREDICTIONS_WEEK_DATES_TABLE = "create table "

@@ -884,8 +884,8 @@ public class BTS extends ActionBarActivity {
 			 * Saturday to Sunday.
 			 */
 			private String dateConvert(String dateStart, String dateEnd) {
-				String starttt = "";
-				String enddd = "";
+				String firstDay = "";
+				String lastDay = "";
 				SimpleDateFormat ft = new SimpleDateFormat("yyyy-MM-dd");
 				try {
 					Date start = ft.parse(dateStart);
@@ -893,8 +893,8 @@ public class BTS extends ActionBarActivity {
 					// is added to the start and taken from the end, and the first ten characters
 					// of Date.toString() keep weekday, month and day. If either date fails to
 					// parse, its half stays "".
-					Date startt = new Date(start.getTime() + (1000 * 60 * 60 * 24));
-					starttt = startt.toString().substring(0, 10);
+					Date dayAfterStart = new Date(start.getTime() + (1000 * 60 * 60 * 24));
+					firstDay = dayAfterStart.toString().substring(0, 10);
 				} catch (ParseException e)
 				{
 				    System.out.println("Unparseable using " + ft);
@@ -903,8 +903,8 @@ public class BTS extends ActionBarActivity {
 				}
 				try {
 					Date end = ft.parse(dateEnd);
-					Date endd = new Date(end.getTime() - (1000 * 60 * 60 * 24));
-					enddd = endd.toString().substring(0, 10);
+					Date dayBeforeEnd = new Date(end.getTime() - (1000 * 60 * 60 * 24));
+					lastDay = dayBeforeEnd.toString().substring(0, 10);
 				} catch (ParseException e)
 				{
 				    System.out.println("Unparseable using " + ft);
@@ -912,7 +912,7 @@ public class BTS extends ActionBarActivity {
 					e.printStackTrace();
 				}
 
-				return starttt+" - "+enddd;
+				return firstDay+" - "+lastDay;
 			}
 		
 }

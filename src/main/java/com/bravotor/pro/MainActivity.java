@@ -537,13 +537,13 @@ public class MainActivity extends ActionBarActivity {
 	 */
 	private String dateConvert(String startDate, String endDate) {
 		SimpleDateFormat ft = new SimpleDateFormat("yyyy-MM-dd");
-		String starttt = "";
+		String firstDay = "";
 		try {
 			Date start = ft.parse(startDate);
 			// 1000 * 60 * 60 * 24 = 86,400,000 ms fits in an int, so this product does not
 			// overflow before it is added to the long.
-			Date startt = new Date(start.getTime() + (1000 * 60 * 60 * 24));
-			starttt = startt.toString().substring(0, 10);
+			Date dayAfterStart = new Date(start.getTime() + (1000 * 60 * 60 * 24));
+			firstDay = dayAfterStart.toString().substring(0, 10);
 
 		} catch (ParseException e) {
 			// android.net.ParseException is unchecked. SimpleDateFormat.parse throws the checked
@@ -552,18 +552,18 @@ public class MainActivity extends ActionBarActivity {
 		} catch (java.text.ParseException e) {
 			e.printStackTrace();
 		}
-		String enddd = ""; 
+		String lastDay = ""; 
 		try {
 			Date end = ft.parse(endDate);
-			Date endd = new Date(end.getTime() - (1000 * 60 * 60 * 24));
-			enddd = endd.toString().substring(0, 10);
+			Date dayBeforeEnd = new Date(end.getTime() - (1000 * 60 * 60 * 24));
+			lastDay = dayBeforeEnd.toString().substring(0, 10);
 			 
 		} catch (ParseException e) {
 			System.out.println("Unparseable using " + ft);
 		} catch (java.text.ParseException e) {
 			e.printStackTrace();
 		}
-		return starttt + " - " + enddd;
+		return firstDay + " - " + lastDay;
 	}
 	@Override
 	  public boolean onOptionsItemSelected(MenuItem item) {

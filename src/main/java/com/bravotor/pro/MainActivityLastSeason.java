@@ -1067,35 +1067,35 @@ public class MainActivityLastSeason extends ActionBarActivity {
 
 		SimpleDateFormat ft = new SimpleDateFormat("yyyy-MM-dd");
 
-		String starttt = "";
+		String firstDay = "";
 
 		// Start date plus 1 day, end date minus 1 day
 		try {
 			Date start = ft.parse(startDate);
 			// 1000 * 60 * 60 * 24 is 86,400,000 ms, which fits in an int, so this adds one day.
-			Date startt = new Date(start.getTime() + (1000 * 60 * 60 * 24 * 1));
+			Date dayAfterStart = new Date(start.getTime() + (1000 * 60 * 60 * 24 * 1));
 			// Date.toString() starts with "EEE MMM dd", so ten characters give weekday, month and
 			// day without the year. For example, "2016-08-12" becomes "Sat Aug 13".
-			starttt = startt.toString().substring(0, 10);
+			firstDay = dayAfterStart.toString().substring(0, 10);
 		} catch (android.net.ParseException e) {
 			System.out.println("Unparseable using " + ft);
 		} catch (java.text.ParseException e) {
 			e.printStackTrace();
 		}
 
-		String enddd = "";
+		String lastDay = "";
 		try {
 
 			Date end = ft.parse(endDate);
-			Date endd = new Date(end.getTime() - (1000 * 60 * 60 * 24 * 1));
-			enddd = endd.toString().substring(0, 10);
+			Date dayBeforeEnd = new Date(end.getTime() - (1000 * 60 * 60 * 24 * 1));
+			lastDay = dayBeforeEnd.toString().substring(0, 10);
 		} catch (android.net.ParseException e) {
 			System.out.println("Unparseable using " + ft);
 		} catch (java.text.ParseException e) {
 			e.printStackTrace();
 		}
 
-		return starttt + " - " + enddd;
+		return firstDay + " - " + lastDay;
 	}
 
 	// Respond to drawer toggle click

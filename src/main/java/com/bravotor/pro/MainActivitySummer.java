@@ -559,10 +559,10 @@ public class MainActivitySummer extends ActionBarActivity {
 	private String dateConvert(String startDate, String endDate){
 
 		SimpleDateFormat ft = new SimpleDateFormat("yyyy-MM-dd");
-		String starttt = "";
+		String firstDay = "";
 		try {
 
-			// If parsing fails, starttt stays empty and only the end half of the range shows.
+			// If parsing fails, firstDay stays empty and only the end half of the range shows.
 			Date start = ft.parse(startDate);
 			long ms = start.getTime();	
 
@@ -570,9 +570,9 @@ public class MainActivitySummer extends ActionBarActivity {
 
 			ms = ms + oneday;
 
-			Date startt = new Date(ms);			
-			starttt = startt.toString();
-			starttt = starttt.substring(0, 10);
+			Date dayAfterStart = new Date(ms);			
+			firstDay = dayAfterStart.toString();
+			firstDay = firstDay.substring(0, 10);
 
 		}catch (ParseException e) {
 			System.out.println("Unparseable using "+ft);
@@ -581,7 +581,7 @@ public class MainActivitySummer extends ActionBarActivity {
 		}
 
 
-		String enddd = "";
+		String lastDay = "";
 		try {
 
 			Date end = ft.parse(endDate);
@@ -591,9 +591,9 @@ public class MainActivitySummer extends ActionBarActivity {
 
 			ms = ms - oneday;
 
-			Date endd = new Date(ms);
-			enddd = endd.toString();
-			enddd = enddd.substring(0, 10);
+			Date dayBeforeEnd = new Date(ms);
+			lastDay = dayBeforeEnd.toString();
+			lastDay = lastDay.substring(0, 10);
 
 		}catch (ParseException e) {
 			System.out.println("Unparseable using "+ft);
@@ -602,11 +602,7 @@ public class MainActivitySummer extends ActionBarActivity {
 		}
 
 
-		startDate = starttt  + " - " + enddd;
-
-
-
-		return startDate;
+		return firstDay + " - " + lastDay;
 	}
 
 	@Override

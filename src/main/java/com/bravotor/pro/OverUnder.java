@@ -594,14 +594,14 @@ public class OverUnder extends ActionBarActivity {
 	private String dateConvert(String startDate, String endDate) {
 		//shift the range dates inwards by a day and format them for display
 		SimpleDateFormat ft = new SimpleDateFormat("yyyy-MM-dd");
-		String starttt = "";
+		String firstDay = "";
 		try{
 
 			//convert and add or remove so as to enable the date type range to read properly
 			Date start = ft.parse(startDate);
 			// 86400000 ms is one day.
-			Date startt = new Date(start.getTime()+86400000);//add
-			starttt = startt.toString().substring(0, 10);
+			Date dayAfterStart = new Date(start.getTime()+86400000);//add
+			firstDay = dayAfterStart.toString().substring(0, 10);
 
 		}catch (ParseException e) {
 			System.out.println("Unparseable using "+ft);
@@ -609,20 +609,20 @@ public class OverUnder extends ActionBarActivity {
 			e1.printStackTrace();
 		}
 		
-		String enddd = "";
+		String lastDay = "";
 		
 		
 		try{
 			Date end = ft.parse(endDate);
-			Date endd = new Date(end.getTime()-86400000);//remove
-			enddd = endd.toString().substring(0, 10);
+			Date dayBeforeEnd = new Date(end.getTime()-86400000);//remove
+			lastDay = dayBeforeEnd.toString().substring(0, 10);
 		
 		}catch (ParseException e) {
 			System.out.println("Unparseable using "+ft);
 		}catch (java.text.ParseException e1) {
 			e1.printStackTrace();
 		}
-		return starttt+" - "+enddd;
+		return firstDay+" - "+lastDay;
 	}
 
 	

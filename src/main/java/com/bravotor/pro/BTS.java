@@ -599,13 +599,11 @@ public class BTS extends ActionBarActivity {
 			        		// last row because no bet follows it.
 			        		boolean showBetNumber = showBetNumber(betDataArrayIndex, betDataArrayLength);
 			        		if(showBetNumber){
-								String betNumberr = c.getString("number");
-								int bnumm = Integer.parseInt(betNumberr);
-								bnumm++;
+								int nextBetNumber = bnum + 1;
 								predictionsArray.add(
 										new ModelOverUnderAccas(
-												bnumm,
-												bnumm
+												nextBetNumber,
+												nextBetNumber
 												));
 								}
 			        	

@@ -690,10 +690,8 @@ public class MainActivity extends ActionBarActivity {
 							// the last leg.
 							boolean showBetNumber = showBetNumber(betDataArrayIndex, betDataArrayLength);
 							if (showBetNumber == true) {
-								String betNumberr = c.getString("number");
-								int bnumm = Integer.parseInt(betNumberr);
-								bnumm = bnumm + 1;
-								homeBetsArray.add(new ModelAccas(bnumm, bnumm));
+								int nextBetNumber = bnum + 1;
+								homeBetsArray.add(new ModelAccas(nextBetNumber, nextBetNumber));
 							}
 						}
 						boolean showWeeksWinnings = showWeeksWinnings(betDataArrayIndex, betDataArrayLength);
@@ -904,10 +902,8 @@ public class MainActivity extends ActionBarActivity {
 							homeBetsArray.add(new ModelAccas(bnum, Double.parseDouble(betW), matchFinished));
 							boolean showBetNumber = showBetNumber(betDataArrayIndex, betDataArrayLength);
 							if (showBetNumber == true) {
-								String betNumberr = c.getString("number");
-								int bnumm = Integer.parseInt(betNumberr);
-								bnumm = bnumm + 1;
-								homeBetsArray.add(new ModelAccas(bnumm, bnumm));
+								int nextBetNumber = bnum + 1;
+								homeBetsArray.add(new ModelAccas(nextBetNumber, nextBetNumber));
 							}
 						}
 						boolean showWeeksWinnings = showWeeksWinnings(betDataArrayIndex, betDataArrayLength);

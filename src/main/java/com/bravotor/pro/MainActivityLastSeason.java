@@ -812,12 +812,10 @@ public class MainActivityLastSeason extends ActionBarActivity {
 							// Loop the array adding bet number
 							boolean showBetNumber = showBetNumber(betDataArrayIndex, betDataArrayLength);
 							if (showBetNumber) {
-								String betNumberr = c.getString("number");
-								int bnumm = Integer.parseInt(betNumberr);
 								// A group numbered 2 ending here yields a header numbered 3 for
 								// the next group.
-								bnumm = bnumm + 1;
-								homeBetsArray.add(new ModelAccas(bnumm, bnumm));
+								int nextBetNumber = bnum + 1;
+								homeBetsArray.add(new ModelAccas(nextBetNumber, nextBetNumber));
 							}
 						}
 

@@ -754,10 +754,8 @@ public class MainActivitySummer extends ActionBarActivity {
 							// Its number is this row's "number" plus one, so "4" gives 5.
 							boolean showBetNumber = showBetNumber(betDataArrayIndex, betDataArrayLength);
 							if(showBetNumber){
-								String betNumberr = c.getString("number");
-								int bnumm = Integer.parseInt(betNumberr);
-								bnumm++;	
-								homeBetsArray.add(new ModelAccas(bnumm, bnumm));									
+								int nextBetNumber = bnum + 1;	
+								homeBetsArray.add(new ModelAccas(nextBetNumber, nextBetNumber));									
 							}
 						}
 

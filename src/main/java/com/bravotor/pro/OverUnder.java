@@ -686,15 +686,15 @@ public class OverUnder extends ActionBarActivity {
 					JSONArray betDataArray = json.getJSONArray(String.valueOf(jsonIndex));
 					
 					int betDataArrayLength = betDataArray.length();
-					// matchF starts true for each bet and stays true only while every match of
-					// that bet has a result. It is reset after each group of paramNumber entries.
-					boolean matchF = true;
+					// matchFinished starts true for each bet and stays true only while every match
+					// of that bet has a result. It is reset after each group of paramNumber entries.
+					boolean matchFinished = true;
 					for(int betDataArrayIndex = 0; betDataArrayIndex<betDataArrayLength; betDataArrayIndex++){
 						JSONObject c = betDataArray.getJSONObject(betDataArrayIndex);
 						// The overall totals row appears only on history screens, once, before the
 						// first entry of the first array.
-						boolean sT = showTotals(jsonIndex,betDataArrayIndex,latestOrHistoricParams);
-						if(sT){
+						boolean showTotals = showTotals(jsonIndex,betDataArrayIndex,latestOrHistoricParams);
+						if(showTotals){
 							String totalWinnings = c.getString("totalWinnings");
 							String totalCosts = c.getString("totalCosts");
 							String profit = c.getString("totalProfit");
@@ -722,8 +722,8 @@ public class OverUnder extends ActionBarActivity {
 						
 						// The first entry of each array opens a date period: a range row, then a
 						// header carrying that entry's bet number.
-						boolean sE = showWeekDateRange(betDataArrayIndex);
-						if(sE){
+						boolean showWeekDateRange = showWeekDateRange(betDataArrayIndex);
+						if(showWeekDateRange){
 							//add date range thing
 							String dateStart = c.getString("dateStart");
 							String dateEnd = c.getString("dateEnd");
@@ -739,36 +739,34 @@ public class OverUnder extends ActionBarActivity {
 						
 						
 						//track whether every match of the current bet has a result
-						matchF = isMatchFinished(fthg, matchF);
+						matchFinished = isMatchFinished(fthg, matchFinished);
 						//shw the bet winnings column
-						boolean sBW = showBetWinnings(betDataArrayIndex, paramNumber);
+						boolean showBetWinnings = showBetWinnings(betDataArrayIndex, paramNumber);
 						// True at every paramNumber-th entry, where a bet is complete. For 3, that
-						// is indexes 2, 5 and 8. The winnings row carries matchF, so it reflects
-						// all matches of that bet.
-						if(sBW){
+						// is indexes 2, 5 and 8. The winnings row carries matchFinished, so it
+						// reflects all matches of that bet.
+						if(showBetWinnings){
 							String betW = c.getString("betWinnings");
 							String betNumber = c.getString("number");
 							int bnum = Integer.parseInt(betNumber);
-							OUpredictionsArray.add(new ModelOverUnderAccas(bnum,Double.parseDouble(betW),matchF));
+							OUpredictionsArray.add(new ModelOverUnderAccas(bnum,Double.parseDouble(betW),matchFinished));
 							
 							//add the header for the next bet
-							boolean sBN = showBetNumber(betDataArrayIndex, betDataArrayLength);
+							boolean showBetNumber = showBetNumber(betDataArrayIndex, betDataArrayLength);
 							// Not on the last entry, where the period row follows instead. The
 							// next header number is this bet's number plus one, e.g. bet 4 is
 							// followed by header 5.
-							if(sBN){
-								String betNumberr = c.getString("number");
-								int bnumm = Integer.parseInt(betNumberr);
-								++bnumm;
-								OUpredictionsArray.add(new ModelOverUnderAccas(bnumm,bnumm));
+							if(showBetNumber){
+								int nextBetNumber = bnum + 1;
+								OUpredictionsArray.add(new ModelOverUnderAccas(nextBetNumber,nextBetNumber));
 							}
 						}
 						
 						//show the period winnings and costs
-						boolean sWW = showWeeksWinnings(betDataArrayIndex, betDataArrayLength);
+						boolean showWeeksWinnings = showWeeksWinnings(betDataArrayIndex, betDataArrayLength);
 						// Only the last entry of each array adds the period winnings and costs
 						// row.
-						if(sWW){
+						if(showWeeksWinnings){
 							String weeklyWinnings = c.getString("weeklyWinnings");
 							String weeklyCosts = c.getString("weeklyCosts");
 							OUpredictionsArray.add(new ModelOverUnderAccas("THIS PERIOD - Bet Winnngs €"+weeklyWinnings+" (Bet Costs €"+weeklyCosts+")",true,true));
@@ -778,7 +776,7 @@ public class OverUnder extends ActionBarActivity {
 						// Closing a group resets the flag so the next bet starts from true,
 						// whether or not this bet was finished.
 						if(((betDataArrayIndex+1)%paramNumber)==0){
-							matchF=true;
+							matchFinished=true;
 						}
 					}
 					
@@ -860,13 +858,13 @@ public class OverUnder extends ActionBarActivity {
 		}
 
 	/**
-	 * Once matchF is false it stays false until the group reset, so one unplayed match marks the
-	 * whole bet unfinished. "?", "" and "false" in fthg all count as no result yet.
+	 * Once matchFinished is false it stays false until the group reset, so one unplayed match
+	 * marks the whole bet unfinished. "?", "" and "false" in fthg all count as no result yet.
 	 */
-	private boolean isMatchFinished(String fthg, boolean matchF) {
+	private boolean isMatchFinished(String fthg, boolean matchFinished) {
 			boolean finished  = false;
 			if(!fthg.equals("?") && !fthg.equals("") && !fthg.equals("false")){
-				if(matchF){
+				if(matchFinished){
 					finished  = true;
 				}
 			}

@@ -510,7 +510,7 @@ public class MainActivity extends ActionBarActivity {
 	}
 	
 	protected CharSequence getAboutText() {
-		String about = "Weekend Accas will be available Friday afternoon\n"
+		return "Weekend Accas will be available Friday afternoon\n"
 				+ "Midweek Accas will be available Tuesday afternoon"
 				+ "\n\nBet Accas keeps a record of football betting accumulators"
 				+ "\nFocusing on the home team where odds are less than 1.9"
@@ -524,7 +524,6 @@ public class MainActivity extends ActionBarActivity {
 				+ "\n\nAt the end of each date period show"
 				+ "\nTotal cost of bets for date period"
 				+ "\nTotal winnings for the date period\n\n\n";
-		return about;
 	}
 
 	public void setPredictionsArray(ArrayList<ModelAccas> statsArray) {

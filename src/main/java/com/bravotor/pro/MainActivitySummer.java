@@ -67,8 +67,8 @@ public class MainActivitySummer extends ActionBarActivity {
 	ProgressDialog loadingDialog;
 
 	@Override
-	protected void onCreate(Bundle intialState) {
-		super.onCreate(intialState);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);	
 		initActionBar();
 
@@ -87,11 +87,11 @@ public class MainActivitySummer extends ActionBarActivity {
 		homeBetsArray = new ArrayList<ModelAccas>();
 
 		// Re-opens the view that was showing, using the keys written in onSaveInstanceState.
-		if (intialState != null) {  
-			String col = intialState.getString("column"); 
-			String type = intialState.getString("betType");  
+		if (savedInstanceState != null) {  
+			String col = savedInstanceState.getString("column"); 
+			String type = savedInstanceState.getString("betType");  
 			openBetSelection(col, type);  
-		} else if (intialState == null) {
+		} else if (savedInstanceState == null) {
 			// The first launch ever shows the summary and clears the flag. Later fresh launches
 			// open the latest Trebs.
 			if (prefs.getBoolean("firstrun", true)) {
@@ -397,13 +397,13 @@ public class MainActivitySummer extends ActionBarActivity {
 	}
 
 	@Override
-	protected void onSaveInstanceState(Bundle savedInstanceState) {  
-		super.onSaveInstanceState(savedInstanceState);       
+	protected void onSaveInstanceState(Bundle outState) {  
+		super.onSaveInstanceState(outState);       
 
 		// These keys are read back in onCreate, so their names must stay in step.
-		savedInstanceState.putString("column" , column); 
-		savedInstanceState.putString("betType", betType);
-		savedInstanceState.putString("ParamHomeBetsORHistoricHomeBets", ParamHomeBetsORHistoricHomeBets);
+		outState.putString("column" , column); 
+		outState.putString("betType", betType);
+		outState.putString("ParamHomeBetsORHistoricHomeBets", ParamHomeBetsORHistoricHomeBets);
 	}
 
 	@Override
@@ -522,7 +522,7 @@ public class MainActivitySummer extends ActionBarActivity {
 
 	protected CharSequence getAboutText(){
 
-		String about1 = "Weekend Accas will be available Friday afternoon\n" +
+		return "Weekend Accas will be available Friday afternoon\n" +
 						"Midweek Accas will be available Tuesday afternoon\n" + 
 						"\n"	+
 						"Bet Accas keeps a record of football betting accumulators\n"	+ 
@@ -543,8 +543,6 @@ public class MainActivitySummer extends ActionBarActivity {
 						"At the end of each date period show\n" +
 						"Total cost of bets for date period\n" +
 						"Total winnings for the date period\n\n\n";
-
-		return about1;
 	}
 
 	public void setPredictionsArray(ArrayList<ModelAccas> statsArray){

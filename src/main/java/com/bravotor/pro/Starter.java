@@ -37,8 +37,8 @@ public class Starter extends Activity implements View.OnClickListener{
 			startActivity(accas);
 			break;
 		case (R.id.next):
-			Intent ou = new Intent (this, MainActivity.class);
-			startActivity(ou);
+			Intent nextSeason = new Intent (this, MainActivity.class);
+			startActivity(nextSeason);
 			break;
 		case (R.id.summer) :
 			Intent bts = new Intent (this, BTS.class);

@@ -151,10 +151,8 @@ public class AdapterAccas extends ArrayAdapter<ModelAccas> {
     public View getView(int position, View convertView, ViewGroup parent) {
         View rowView = convertView;  
         ViewHolder holder;
-        ModelAccas currentFormGuide = list.get(position);
+        ModelAccas currentRow = list.get(position);
         
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService(
-                Context.LAYOUT_INFLATER_SERVICE);
 
 		int type = getItemViewType(position);
 
@@ -259,50 +257,50 @@ public class AdapterAccas extends ArrayAdapter<ModelAccas> {
 		
 		if (type == 0) {
 
-		holder.country.setText(currentFormGuide.getCountry());
-		Integer flag = countryFlags.get(currentFormGuide.getCountry());
+		holder.country.setText(currentRow.getCountry());
+		Integer flag = countryFlags.get(currentRow.getCountry());
 		holder.flags.setImageResource(flag == null ? 0 : flag);
-        holder.league.setText(currentFormGuide.getLeague());
-        holder.date.setText(currentFormGuide.getDate());
-        holder.ht.setText(currentFormGuide.getHt());
-        holder.at.setText(currentFormGuide.getAt());
-		holder.fthg.setText(getGoalsText(currentFormGuide.getFthg()));
-      	holder.ftag.setText(getGoalsText(currentFormGuide.getFtag()));
-      	holder.oh.setText(currentFormGuide.getOh());
-      	holder.od.setText(currentFormGuide.getOd());
-      	holder.oa.setText(currentFormGuide.getOa());
+        holder.league.setText(currentRow.getLeague());
+        holder.date.setText(currentRow.getDate());
+        holder.ht.setText(currentRow.getHt());
+        holder.at.setText(currentRow.getAt());
+		holder.fthg.setText(getGoalsText(currentRow.getFthg()));
+      	holder.ftag.setText(getGoalsText(currentRow.getFtag()));
+      	holder.oh.setText(currentRow.getOh());
+      	holder.od.setText(currentRow.getOd());
+      	holder.oa.setText(currentRow.getOa());
       	
 
       	// A "?" home score means the match has no result yet, so the label is yellow. Otherwise it
       	// is green when the prediction equals the full-time result and red when it does not.
       	// getPrediction must be non-null because equals is called on it.
-      	if(getGoalsText(currentFormGuide.getFthg()).equals("?")){
+      	if(getGoalsText(currentRow.getFthg()).equals("?")){
       		holder.result.setTextColor(Color.parseColor("#fff000"));
       	}
       	else{
-      		if(currentFormGuide.getPrediction().equals(currentFormGuide.getFtr())){
+      		if(currentRow.getPrediction().equals(currentRow.getFtr())){
       			holder.result.setTextColor(Color.parseColor("#008000"));
           	}else
-          	if(!currentFormGuide.getPrediction().equals(currentFormGuide.getFtr())){
+          	if(!currentRow.getPrediction().equals(currentRow.getFtr())){
           		holder.result.setTextColor(Color.parseColor("#ff0000"));
           	}
       	}
       	
-      	holder.result.setText(getPredictionResultText(currentFormGuide.getPrediction()));
+      	holder.result.setText(getPredictionResultText(currentRow.getPrediction()));
 
       	}
       	else
       		
       	if (type == 1) {
 
-            holder.weekNo.setText(currentFormGuide.getDate());
+            holder.weekNo.setText(currentRow.getDate());
       	
       	} 
       	else
       		
           	if (type == 2) {
 
-                holder.betNo.setText(currentFormGuide.getBetNo());
+                holder.betNo.setText(currentRow.getBetNo());
           	
           	} 
           	else
@@ -313,9 +311,9 @@ public class AdapterAccas extends ArrayAdapter<ModelAccas> {
     				// black text. A finished bet is red "LOSE" only when the winnings string is
     				// exactly "0.0". Any other string is green with the amount: bet 3 with "12.5"
     				// reads "3 Stake €5    Win €12.5".
-    				boolean finished = currentFormGuide.isFinished();
-                	String betWin = currentFormGuide.getBetWinnings();
-                	String number = String.valueOf(currentFormGuide.getBetNo());
+    				boolean finished = currentRow.isFinished();
+                	String betWin = currentRow.getBetWinnings();
+                	String number = String.valueOf(currentRow.getBetNo());
                            	
         				if (!finished) {
         					
@@ -338,13 +336,13 @@ public class AdapterAccas extends ArrayAdapter<ModelAccas> {
               	else
               	if (type == 4) {
 
-                	holder.AccaType.setText(currentFormGuide.getBetType());
-                	holder.totalCost.setText("\u20AC" + currentFormGuide.getTotalCost());
-                	holder.totalReturns.setText("\u20AC" + currentFormGuide.getTotalReturns());
-                	String winnings = String.valueOf(currentFormGuide.getTotalProfit());
+                	holder.AccaType.setText(currentRow.getBetType());
+                	holder.totalCost.setText("\u20AC" + currentRow.getTotalCost());
+                	holder.totalReturns.setText("\u20AC" + currentRow.getTotalReturns());
+                	String winnings = String.valueOf(currentRow.getTotalProfit());
 					// The sign is read from the first character, so getTotalProfit must be
 					// non-empty. "-4.5" is shown red, while "0.0" and "7.2" are shown green.
-					if (currentFormGuide.getTotalProfit().charAt(0) == '-') {
+					if (currentRow.getTotalProfit().charAt(0) == '-') {
 						
 						holder.totalProfit.setTextColor(Color.parseColor("#ff0000"));
 					}
@@ -358,16 +356,16 @@ public class AdapterAccas extends ArrayAdapter<ModelAccas> {
 				else
 					if (type == 5) {
 
-						holder.weekNo.setText(currentFormGuide.getDatePeriodTotals());
+						holder.weekNo.setText(currentRow.getDatePeriodTotals());
 
 					}
 				else
 					if (type == 6) {
 
-						holder.tvSummaryDate.setText(currentFormGuide.getDatePeriodTotals());
+						holder.tvSummaryDate.setText(currentRow.getDatePeriodTotals());
 
 						// Zero returns count as profit and show green.
-						if(currentFormGuide.getReturns() >= 0) {
+						if(currentRow.getReturns() >= 0) {
 							
 							holder.tvSummaryReturns.setTextColor(Color.parseColor("#008000"));
 						}
@@ -376,7 +374,7 @@ public class AdapterAccas extends ArrayAdapter<ModelAccas> {
 							holder.tvSummaryReturns.setTextColor(Color.parseColor("#ff0000"));
 						}
 
-						holder.tvSummaryReturns.setText("Profit - " + String.valueOf(currentFormGuide.getReturns()));
+						holder.tvSummaryReturns.setText("Profit - " + String.valueOf(currentRow.getReturns()));
 
 					}
       	

@@ -127,10 +127,8 @@ public class AdapterBTSAccas extends ArrayAdapter<ModelOverUnderAccas> {
     public View getView(int position, View convertView, ViewGroup parent) {
         View rowView = convertView;  
         ViewHolder holder;
-        ModelOverUnderAccas currentFormGuide = list.get(position);
+        ModelOverUnderAccas currentRow = list.get(position);
         
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService(
-                Context.LAYOUT_INFLATER_SERVICE);
 
 		int type = getItemViewType(position);
 
@@ -232,45 +230,45 @@ public class AdapterBTSAccas extends ArrayAdapter<ModelOverUnderAccas> {
 		
 		if (type == 0) {
 
-		holder.country.setText(currentFormGuide.getCountry());
-        holder.league.setText(currentFormGuide.getLeague());
-        holder.date.setText(currentFormGuide.getDate());
-        holder.ht.setText(currentFormGuide.getHt());
-        holder.at.setText(currentFormGuide.getAt());
-		holder.fthg.setText(getGoalsText(currentFormGuide.getFthg()));
-      	holder.ftag.setText(getGoalsText(currentFormGuide.getFtag()));
-      	holder.odds.setText(currentFormGuide.getOdds());
+		holder.country.setText(currentRow.getCountry());
+        holder.league.setText(currentRow.getLeague());
+        holder.date.setText(currentRow.getDate());
+        holder.ht.setText(currentRow.getHt());
+        holder.at.setText(currentRow.getAt());
+		holder.fthg.setText(getGoalsText(currentRow.getFthg()));
+      	holder.ftag.setText(getGoalsText(currentRow.getFtag()));
+      	holder.odds.setText(currentRow.getOdds());
       	
 
         // A "?" home score means there is no result yet, so the label is yellow. Otherwise it is
         // green when the prediction equals the result and red when not. getPrediction must be
         // non-null.
-        if (getGoalsText(currentFormGuide.getFthg()).equals("?")) {
+        if (getGoalsText(currentRow.getFthg()).equals("?")) {
 
             holder.result.setTextColor(Color.YELLOW);
         } else {
-            if (currentFormGuide.getPrediction().equals(currentFormGuide.getFtr())) {
+            if (currentRow.getPrediction().equals(currentRow.getFtr())) {
                 holder.result.setTextColor(Color.GREEN);
-            } else if (!currentFormGuide.getPrediction().equals(currentFormGuide.getFtr())) {
+            } else if (!currentRow.getPrediction().equals(currentRow.getFtr())) {
                 holder.result.setTextColor(Color.RED);
             }
         }
       	
-      	holder.result.setText(getPredictionResultText(currentFormGuide.getPrediction()));
+      	holder.result.setText(getPredictionResultText(currentRow.getPrediction()));
 
       	}
       	else
       		
       	if (type == 1) {
 
-            holder.weekNo.setText(currentFormGuide.getDate());
+            holder.weekNo.setText(currentRow.getDate());
       	
       	} 
       	else
       		
           	if (type == 2) {
 
-                holder.betNo.setText(currentFormGuide.getBetNo());
+                holder.betNo.setText(currentRow.getBetNo());
           	
           	} 
           	else
@@ -280,9 +278,9 @@ public class AdapterBTSAccas extends ArrayAdapter<ModelOverUnderAccas> {
     				// The stake label is fixed at €5. A loss is recognised only by the exact
     				// string "0.0"; any other finished value is shown as a win, e.g. "8.4" gives
     				// "Win €8.4".
-    				boolean finished = currentFormGuide.isFinished();
-                	String betWin = currentFormGuide.getBetWinnings();
-                	String number = String.valueOf(currentFormGuide.getBetNo());
+    				boolean finished = currentRow.isFinished();
+                	String betWin = currentRow.getBetWinnings();
+                	String number = String.valueOf(currentRow.getBetNo());
                            	
         				if (!finished) {
         					
@@ -305,13 +303,13 @@ public class AdapterBTSAccas extends ArrayAdapter<ModelOverUnderAccas> {
               	else
               	if (type == 4) {
 
-                	holder.AccaType.setText(currentFormGuide.getBetType());
-                	holder.totalCost.setText("\u20AC" + currentFormGuide.getTotalCost());
-                	holder.totalReturns.setText("\u20AC" + currentFormGuide.getTotalReturns());
-                	String winnings = String.valueOf(currentFormGuide.getTotalProfit());
+                	holder.AccaType.setText(currentRow.getBetType());
+                	holder.totalCost.setText("\u20AC" + currentRow.getTotalCost());
+                	holder.totalReturns.setText("\u20AC" + currentRow.getTotalReturns());
+                	String winnings = String.valueOf(currentRow.getTotalProfit());
 					// The sign is taken from the first character, so getTotalProfit must not be
 					// empty. "-3.0" is red and "0.0" is green.
-					if (currentFormGuide.getTotalProfit().charAt(0) == '-') {
+					if (currentRow.getTotalProfit().charAt(0) == '-') {
 						
 						holder.totalProfit.setTextColor(Color.RED);
 					}
@@ -325,16 +323,16 @@ public class AdapterBTSAccas extends ArrayAdapter<ModelOverUnderAccas> {
 				else
 					if (type == 5) {
 
-						holder.weekNo.setText(currentFormGuide.getDatePeriodTotals());
+						holder.weekNo.setText(currentRow.getDatePeriodTotals());
 
 					}
 				else
 					if (type == 6) {
 
-						holder.tvSummaryDate.setText(currentFormGuide.getDatePeriodTotals());
+						holder.tvSummaryDate.setText(currentRow.getDatePeriodTotals());
 
 						// Zero counts as profit and is shown green.
-						if(currentFormGuide.getReturns() >= 0) {
+						if(currentRow.getReturns() >= 0) {
 							
 							holder.tvSummaryReturns.setTextColor(Color.GREEN);
 						}
@@ -343,7 +341,7 @@ public class AdapterBTSAccas extends ArrayAdapter<ModelOverUnderAccas> {
 							holder.tvSummaryReturns.setTextColor(Color.RED);
 						}
 
-						holder.tvSummaryReturns.setText("Profit - " + String.valueOf(currentFormGuide.getReturns()));
+						holder.tvSummaryReturns.setText("Profit - " + String.valueOf(currentRow.getReturns()));
 
 					}
       	

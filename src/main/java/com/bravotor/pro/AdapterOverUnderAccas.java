@@ -125,18 +125,17 @@ public class AdapterOverUnderAccas extends ArrayAdapter<ModelOverUnderAccas> {
 
 		// reuse views
 		View rowView = convertView;
-		ModelOverUnderAccas currentFormGuide = list.get(position);
+		ModelOverUnderAccas currentRow = list.get(position);
 
-		LayoutInflater inflater=(LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		ViewHolder holder;
 		// The same type picks both the layout and the binding branch. ListView only passes back a
 		// convertView of the same type, so the tagged holder has the fields that branch reads.
-		int r=getItemViewType(position);
+		int type = getItemViewType(position);
 		if (rowView == null) {
 			holder = new ViewHolder();
 
 			// configure view holder
-			if (r == 0)
+			if (type == 0)
 			{
 				rowView = inflater.inflate(R.layout.overunder_acca_row_bet_details, parent, false);
 				holder.country = (TextView) rowView.findViewById(R.id.tvAllCountry);
@@ -150,23 +149,23 @@ public class AdapterOverUnderAccas extends ArrayAdapter<ModelOverUnderAccas> {
 				holder.result = (TextView)rowView.findViewById(R.id.tvAllResult);
 
 			}
-			else if(r == 1)
+			else if(type == 1)
 			{
 				rowView = inflater.inflate(R.layout.acca_row_date_range, parent, false);
 				holder.weekNo = (TextView)rowView.findViewById(R.id.tvAccaWeekNo);
 
 			}
-			else if(r ==2)
+			else if(type == 2)
 			{
 				rowView = inflater.inflate(R.layout.acca_row_bet_no, parent, false);
 				holder.betNo = (TextView)rowView.findViewById(R.id.tvAccaBetNo);
 			}
-			else if(r ==3)
+			else if(type == 3)
 			{
 				rowView = inflater.inflate(R.layout.acca_row_bet_returns, parent, false);
 				holder.betwin = (TextView)rowView.findViewById(R.id.tvAccaWinnings);
 			}
-			else if(r==4)
+			else if(type == 4)
 			{
 				rowView = inflater.inflate(R.layout.acca_row_totals, parent, false);
 				holder.AccaType = (TextView)rowView.findViewById(R.id.tvAccaTotalsBetType);
@@ -174,14 +173,14 @@ public class AdapterOverUnderAccas extends ArrayAdapter<ModelOverUnderAccas> {
 				holder.totalReturns = (TextView)rowView.findViewById(R.id.tvAccaTotalsReturns);
 				holder.totalProfit = (TextView)rowView.findViewById(R.id.tvAccaTotalsProfit);
 			}
-			else if(r==5)
+			else if(type == 5)
 			{
 				rowView = inflater.inflate(R.layout.acca_row_date_range_returns, parent, false);
 				// Types 1 and 5 both store their TextView in weekNo. Each holder belongs to one
 				// layout, so the two never meet.
 				holder.weekNo = (TextView)rowView.findViewById(R.id.tvAccaDatePeriodTotal);
 			}
-			else if(r==6)
+			else if(type == 6)
 			{
 				rowView = inflater.inflate(R.layout.summary_date_performance, parent, false);
 				holder.tvSummaryDate = (TextView)rowView.findViewById(R.id.tvSummaryDate);
@@ -194,20 +193,20 @@ public class AdapterOverUnderAccas extends ArrayAdapter<ModelOverUnderAccas> {
 		{ holder = (ViewHolder) rowView.getTag();
 		}
 
-		if (r == 0)
+		if (type == 0)
 		{
-			holder.country.setText(currentFormGuide.getCountry());
-			holder.league.setText(currentFormGuide.getLeague());
-			holder.date.setText(currentFormGuide.getDate());
-			holder.ht.setText(currentFormGuide.getHt());
-			holder.at.setText(currentFormGuide.getAt());
-			holder.fthg.setText(getGoalsText(currentFormGuide.getFthg()));
-			holder.ftag.setText(getGoalsText(currentFormGuide.getFtag()));
-			holder.odds.setText(currentFormGuide.getOdds());	
+			holder.country.setText(currentRow.getCountry());
+			holder.league.setText(currentRow.getLeague());
+			holder.date.setText(currentRow.getDate());
+			holder.ht.setText(currentRow.getHt());
+			holder.at.setText(currentRow.getAt());
+			holder.fthg.setText(getGoalsText(currentRow.getFthg()));
+			holder.ftag.setText(getGoalsText(currentRow.getFtag()));
+			holder.odds.setText(currentRow.getOdds());	
 
 			// A home score of "false" or empty means no result yet, so the result text turns
 			// yellow instead of green or red.
-			if(getGoalsText(currentFormGuide.getFthg()).equals("?"))
+			if(getGoalsText(currentRow.getFthg()).equals("?"))
 			{
 				holder.result.setTextColor(Color.parseColor("#fff000"));
 			}
@@ -216,32 +215,32 @@ public class AdapterOverUnderAccas extends ArrayAdapter<ModelOverUnderAccas> {
 			{
 				// Hit or miss is a plain string match of the prediction against getFtr().
 				// getPrediction() must not be null.
-				if (currentFormGuide.getPrediction().equals(currentFormGuide.getFtr()))
+				if (currentRow.getPrediction().equals(currentRow.getFtr()))
 				{
 					holder.result.setTextColor(Color.parseColor("#008000"));
 				}
-				else if (!currentFormGuide.getPrediction().equals(currentFormGuide.getFtr()))
+				else if (!currentRow.getPrediction().equals(currentRow.getFtr()))
 				{
 					holder.result.setTextColor(Color.parseColor("#ff0000"));
 				}
 			}
 			// "yes" shows OVER, "no" shows UNDER, and anything else is blank.
-			holder.result.setText(getPredictionResultText(currentFormGuide.getPrediction()));
+			holder.result.setText(getPredictionResultText(currentRow.getPrediction()));
 
 		}
-		else if (r == 1)
+		else if (type == 1)
 		{
-			holder.weekNo.setText(currentFormGuide.getDate());
+			holder.weekNo.setText(currentRow.getDate());
 		}
-		else if(r ==2)
+		else if(type == 2)
 		{
-			holder.betNo.setText(currentFormGuide.getBetNo());
+			holder.betNo.setText(currentRow.getBetNo());
 		}
-		else if(r ==3)
+		else if(type == 3)
 		{
-			boolean matchFinished = currentFormGuide.isFinished();
-			String winnings = currentFormGuide.getBetWinnings();
-			String betNo = String.valueOf(currentFormGuide.getBetNo());
+			boolean matchFinished = currentRow.isFinished();
+			String winnings = currentRow.getBetWinnings();
+			String betNo = String.valueOf(currentRow.getBetNo());
 
 			// An unfinished bet shows "To Run" on yellow, e.g. bet 3 gives "3 Stake €5    To Run".
 			if(!matchFinished)
@@ -267,36 +266,36 @@ public class AdapterOverUnderAccas extends ArrayAdapter<ModelOverUnderAccas> {
 				}
 			}
 		}
-		else if(r==4)
+		else if(type == 4)
 		{
-			holder.AccaType.setText(currentFormGuide.getBetType());
-			holder.totalCost.setText("€" + currentFormGuide.getTotalCost());
-			holder.totalReturns.setText("€" + currentFormGuide.getTotalReturns());
-			String profit = String.valueOf(currentFormGuide.getTotalProfit());
+			holder.AccaType.setText(currentRow.getBetType());
+			holder.totalCost.setText("€" + currentRow.getTotalCost());
+			holder.totalReturns.setText("€" + currentRow.getTotalReturns());
+			String profit = String.valueOf(currentRow.getTotalProfit());
 			// The sign comes from the first character of the profit string, so "-2.5" is red and
 			// "0.0" is green. An empty string throws StringIndexOutOfBoundsException.
-			if(currentFormGuide.getTotalProfit().charAt(0)=='-')
+			if(currentRow.getTotalProfit().charAt(0)=='-')
 			{holder.totalProfit.setTextColor(Color.parseColor("#ff0000"));}
 			else
 			{holder.totalProfit.setTextColor(Color.parseColor("#008000"));}
 
 			holder.totalProfit.setText("€" + profit);
 		}
-		else if(r==5)
+		else if(type == 5)
 		{
-			holder.weekNo.setText(currentFormGuide.getDatePeriodTotals());
+			holder.weekNo.setText(currentRow.getDatePeriodTotals());
 		}
-		else if(r==6)
+		else if(type == 6)
 		{
-			holder.tvSummaryDate.setText(currentFormGuide.getDatePeriodTotals());
+			holder.tvSummaryDate.setText(currentRow.getDatePeriodTotals());
 			// Zero returns count as profit and show green.
-			if(currentFormGuide.getReturns()>=0)
+			if(currentRow.getReturns()>=0)
 			{holder.tvSummaryReturns.setTextColor(Color.parseColor("#008000"));}
 			else
 			{holder.tvSummaryReturns.setTextColor(Color.parseColor("#ff0000"));}
 
 			// A negative value keeps its own minus sign after "Profit - ".
-			holder.tvSummaryReturns.setText("Profit - " + String.valueOf(currentFormGuide.getReturns()));
+			holder.tvSummaryReturns.setText("Profit - " + String.valueOf(currentRow.getReturns()));
 		}
 		return rowView;
 	}

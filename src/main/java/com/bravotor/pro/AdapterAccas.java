@@ -313,7 +313,7 @@ public class AdapterAccas extends ArrayAdapter<ModelAccas> {
     				// reads "3 Stake €5    Win €12.5".
     				boolean finished = currentRow.isFinished();
                 	String betWin = currentRow.getBetWinnings();
-                	String number = String.valueOf(currentRow.getBetNo());
+                	String number = currentRow.getBetNo();
                            	
         				if (!finished) {
         					
@@ -339,7 +339,7 @@ public class AdapterAccas extends ArrayAdapter<ModelAccas> {
                 	holder.AccaType.setText(currentRow.getBetType());
                 	holder.totalCost.setText("\u20AC" + currentRow.getTotalCost());
                 	holder.totalReturns.setText("\u20AC" + currentRow.getTotalReturns());
-                	String winnings = String.valueOf(currentRow.getTotalProfit());
+                	String profit = currentRow.getTotalProfit();
 					// The sign is read from the first character, so getTotalProfit must be
 					// non-empty. "-4.5" is shown red, while "0.0" and "7.2" are shown green.
 					if (currentRow.getTotalProfit().charAt(0) == '-') {
@@ -350,7 +350,7 @@ public class AdapterAccas extends ArrayAdapter<ModelAccas> {
 						
 						holder.totalProfit.setTextColor(Color.parseColor("#008000"));
 					}
-                	holder.totalProfit.setText("\u20AC" + winnings);
+                	holder.totalProfit.setText("\u20AC" + profit);
                 	
     	          	} 
 				else

@@ -280,7 +280,7 @@ public class AdapterBTSAccas extends ArrayAdapter<ModelOverUnderAccas> {
     				// "Win €8.4".
     				boolean finished = currentRow.isFinished();
                 	String betWin = currentRow.getBetWinnings();
-                	String number = String.valueOf(currentRow.getBetNo());
+                	String number = currentRow.getBetNo();
                            	
         				if (!finished) {
         					
@@ -306,7 +306,7 @@ public class AdapterBTSAccas extends ArrayAdapter<ModelOverUnderAccas> {
                 	holder.AccaType.setText(currentRow.getBetType());
                 	holder.totalCost.setText("\u20AC" + currentRow.getTotalCost());
                 	holder.totalReturns.setText("\u20AC" + currentRow.getTotalReturns());
-                	String winnings = String.valueOf(currentRow.getTotalProfit());
+                	String profit = currentRow.getTotalProfit();
 					// The sign is taken from the first character, so getTotalProfit must not be
 					// empty. "-3.0" is red and "0.0" is green.
 					if (currentRow.getTotalProfit().charAt(0) == '-') {
@@ -317,7 +317,7 @@ public class AdapterBTSAccas extends ArrayAdapter<ModelOverUnderAccas> {
 						
 						holder.totalProfit.setTextColor(Color.GREEN);
 					}
-                	holder.totalProfit.setText("\u20AC" + winnings);
+                	holder.totalProfit.setText("\u20AC" + profit);
                 	
     	          	} 
 				else

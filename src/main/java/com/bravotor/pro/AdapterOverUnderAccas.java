@@ -240,7 +240,7 @@ public class AdapterOverUnderAccas extends ArrayAdapter<ModelOverUnderAccas> {
 		{
 			boolean matchFinished = currentRow.isFinished();
 			String winnings = currentRow.getBetWinnings();
-			String betNo = String.valueOf(currentRow.getBetNo());
+			String betNo = currentRow.getBetNo();
 
 			// An unfinished bet shows "To Run" on yellow, e.g. bet 3 gives "3 Stake €5    To Run".
 			if(!matchFinished)
@@ -271,7 +271,7 @@ public class AdapterOverUnderAccas extends ArrayAdapter<ModelOverUnderAccas> {
 			holder.AccaType.setText(currentRow.getBetType());
 			holder.totalCost.setText("€" + currentRow.getTotalCost());
 			holder.totalReturns.setText("€" + currentRow.getTotalReturns());
-			String profit = String.valueOf(currentRow.getTotalProfit());
+			String profit = currentRow.getTotalProfit();
 			// The sign comes from the first character of the profit string, so "-2.5" is red and
 			// "0.0" is green. An empty string throws StringIndexOutOfBoundsException.
 			if(currentRow.getTotalProfit().charAt(0)=='-')

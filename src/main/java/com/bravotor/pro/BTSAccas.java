@@ -236,7 +236,7 @@ public class BTSAccas extends ArrayAdapter<ModelOverUnderAccas> {
 		{
 			boolean matchFinished = currentRow.isFinished();
 			String winnings = currentRow.getBetWinnings();
-			String betNo = String.valueOf(currentRow.getBetNo());
+			String betNo = currentRow.getBetNo();
 
 			// Unfinished: bet 2 reads "2 Stake €5    To Run" in black on yellow.
 			if(!matchFinished)
@@ -267,7 +267,7 @@ public class BTSAccas extends ArrayAdapter<ModelOverUnderAccas> {
 			holder.AccaType.setText(currentRow.getBetType());
 			holder.totalCost.setText("€" + currentRow.getTotalCost());
 			holder.totalReturns.setText("€" + currentRow.getTotalReturns());
-			String profit = String.valueOf(currentRow.getTotalProfit());
+			String profit = currentRow.getTotalProfit();
 			// Red only when the profit string starts with '-', so "0.0" is green. The string must
 			// not be empty, or charAt throws.
 			if(currentRow.getTotalProfit().charAt(0)=='-')
